@@ -1,0 +1,45 @@
+package textbook.xiclass.math;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+import widget.ScrollHideView;
+
+public class ScrollHandler extends CoordinatorLayout.Behavior<ScrollHideView> {
+
+    private void slideOut(ScrollHideView child) {
+        // Moves the view down by its own height, so it ends fully below its laid-out position.
+        child.animate().translationY(child.getHeight());
+    }
+
+    private void slideIn(ScrollHideView child) {
+        child.animate().translationY(0);
+    }
+
+    @Override
+    public boolean e(CoordinatorLayout parent, ScrollHideView child, View dependency) {
+        return dependency instanceof FrameLayout;
+    }
+
+    @Override
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, ScrollHideView child, View target, int dx, int dy, int[] consumed) {
+        // Nothing is written to consumed, so the scroll still reaches the target; a dy of zero
+        // changes nothing.
+        if (dy < 0) {
+            slideIn(child);
+
+        } else if (dy > 0) {
+            slideOut(child);
+        }
+
+    }
+
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, ScrollHideView child, View directTargetChild, View target, int axes) {
+        // Ensure we react to vertical scrolling
+        return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
+    }
+}
