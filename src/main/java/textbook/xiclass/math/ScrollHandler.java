@@ -1,5 +1,7 @@
 package textbook.xiclass.math;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,6 +11,10 @@ import androidx.core.view.ViewCompat;
 import widget.ScrollHideView;
 
 public class ScrollHandler extends CoordinatorLayout.Behavior<ScrollHideView> {
+
+    public ScrollHandler(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     private void slideOut(ScrollHideView child) {
         // Moves the view down by its own height, so it ends fully below its laid-out position.
@@ -20,7 +26,7 @@ public class ScrollHandler extends CoordinatorLayout.Behavior<ScrollHideView> {
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, ScrollHideView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, ScrollHideView child, View dependency) {
         return dependency instanceof FrameLayout;
     }
 

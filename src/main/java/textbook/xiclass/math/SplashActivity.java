@@ -31,9 +31,7 @@ public class SplashActivity extends Activity
 				{
 					try
 					{
-						// waited starts at 100, so the loop sleeps 29 times, about 2900 ms for the
-						// 3000 ms delay.
-						long waited = 100;
+						long waited = 0;
 						while (waited < _splashDelay)
 						{
 							sleep(100);

@@ -215,7 +215,7 @@ public class ViewerActivity extends ToolbarActivity
                 });
 
         // Reload the interstitial on every tenth page
-        pager.b(new ViewPager.OnPageChangeListener()
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -223,12 +223,12 @@ public class ViewerActivity extends ToolbarActivity
 			}
 
 			@Override
-			public void b(int state)
+			public void onPageScrollStateChanged(int state)
 			{
 			}
 
 			@Override
-			public void c(int position)
+			public void onPageSelected(int position)
 			{
 				// position is zero-based: positions 9, 19 and 29, that is pages 10, 20 and 30,
 				// each start a fresh load.

@@ -1,0 +1,17 @@
+// Stand-in for the ad service's LoadAdError: why an ad failed to load.
+package ads;
+
+public class LoadAdError
+{
+    private final String message;
+
+    public LoadAdError(String message)
+    {
+        this.message = message;
+    }
+
+    public String getMessage()
+    {
+        return message;
+    }
+}
