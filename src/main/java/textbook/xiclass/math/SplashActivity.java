@@ -12,6 +12,8 @@ public class SplashActivity extends Activity
 
 	private ProgressBar progressBar;
 
+	private Thread splashTread;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -23,7 +25,7 @@ public class SplashActivity extends Activity
 
 		/* Background thread that opens the Dashboard
 		 * and closes this splash screen after the delay.*/
-		Thread splashTread = new Thread() {
+		splashTread = new Thread() {
 			@Override
 			public void run()
 			{
@@ -55,6 +57,14 @@ public class SplashActivity extends Activity
 			}
 		};
 		splashTread.start();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// Leaving before the delay ends stops the thread, so the Dashboard is not opened.
+		splashTread.interrupt();
+		super.onDestroy();
 	}
 
 	@Override

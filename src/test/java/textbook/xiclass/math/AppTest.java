@@ -63,6 +63,11 @@ public class AppTest
             Thread.sleep(100);
         assertTrue(splash.isFinishing());
         assertEquals(Dashboard.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<SplashActivity> left = buildActivity(SplashActivity.class).setup();
+        left.pause().stop().destroy();
+        Thread.sleep(3500);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
