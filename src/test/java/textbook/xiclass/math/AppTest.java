@@ -66,7 +66,8 @@ public class AppTest
 
         ActivityController<SplashActivity> left = buildActivity(SplashActivity.class).setup();
         left.pause().stop().destroy();
-        Thread.sleep(3500);
+        for (int i = 0; i < 100 && !left.get().isFinishing(); i++)
+            Thread.sleep(100);
         assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
