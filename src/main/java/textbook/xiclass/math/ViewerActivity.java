@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,8 +23,6 @@ import ads.AdSize;
 import ads.AdView;
 import ads.LoadAdError;
 
-import compat.ToolbarActivity;
-
 import java.util.ArrayList;
 
 import interstitial.InterstitialAd;
@@ -33,7 +32,7 @@ import reader.RemoteConfig;
 import reader.Session;
 import reader.SessionAdapter;
 
-public class ViewerActivity extends ToolbarActivity
+public class ViewerActivity extends AppCompatActivity
 {
     private WebViewPager pager;
     private ArrayList<Session> sessions;
@@ -145,7 +144,7 @@ public class ViewerActivity extends ToolbarActivity
 
         setContentView(R.layout.activity_viewer);
 
-        getSupportBar().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         pager = (WebViewPager)findViewById(R.id.viewpager);
 
@@ -329,6 +328,6 @@ public class ViewerActivity extends ToolbarActivity
     {
         super.onPostCreate(savedInstanceState);
 
-        getSupportBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 }
