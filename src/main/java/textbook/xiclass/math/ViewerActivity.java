@@ -146,7 +146,7 @@ public class ViewerActivity extends AppCompatActivity
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pager = (WebViewPager)findViewById(R.id.viewpager);
+        pager = findViewById(R.id.viewpager);
 
         SessionAdapter adapter = new SessionAdapter(this);
         pager.setAdapter(adapter);
@@ -176,7 +176,7 @@ public class ViewerActivity extends AppCompatActivity
         sessions.add(new Session(13, getResources().getString(R.string.session_13), 363, ContextCompat.getDrawable(ViewerActivity.this, R.drawable.a)));
 
         // Banner and Interstitial Ad
-        adContainer = (RelativeLayout) findViewById(R.id.adRelative);
+        adContainer = findViewById(R.id.adRelative);
         // One request is shared by the banner and the first interstitial load.
         AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
         // Banner
