@@ -258,7 +258,7 @@ public class ViewerActivity extends AppCompatActivity
         getMenuInflater().inflate(R.menu.viewer_menu, menu);
         MenuItem sessionItem = menu.add(0, R.id.sessions, 0, getResources().getString(R.string.sessions));
         // setShowAsAction exists from API level 11 on; the call is skipped on earlier versions.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             sessionItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         sessionItem.setIcon(R.drawable.ic_class_white_24dp);
 
