@@ -8,30 +8,30 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
-import widget.ScrollHideView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public class ScrollHandler extends CoordinatorLayout.Behavior<ScrollHideView> {
+public class ScrollHandler extends CoordinatorLayout.Behavior<BottomNavigationView> {
 
     public ScrollHandler(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    private void slideOut(ScrollHideView child) {
+    private void slideOut(BottomNavigationView child) {
         // Moves the view down by its own height, so it ends fully below its laid-out position.
         child.animate().translationY(child.getHeight());
     }
 
-    private void slideIn(ScrollHideView child) {
+    private void slideIn(BottomNavigationView child) {
         child.animate().translationY(0);
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout parent, ScrollHideView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
         return dependency instanceof FrameLayout;
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, ScrollHideView child, View target, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View target, int dx, int dy, int[] consumed) {
         // Nothing is written to consumed, so the scroll still reaches the target; a dy of zero
         // changes nothing.
         if (dy < 0) {
@@ -44,7 +44,7 @@ public class ScrollHandler extends CoordinatorLayout.Behavior<ScrollHideView> {
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, ScrollHideView child, View directTargetChild, View target, int axes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int axes) {
         // Ensure we react to vertical scrolling
         return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
