@@ -18,15 +18,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import reader.RemoteConfig;
 import reader.Session;
@@ -102,7 +102,7 @@ public class ViewerActivity extends AppCompatActivity
     {
         InterstitialAd.load(this, getResources()
                         .getString(R.string.interstitial_ad_unit_id),
-                new AdRequest.AdRequestBuilder().build(),
+                new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback()
                 {
                     @Override
@@ -178,7 +178,7 @@ public class ViewerActivity extends AppCompatActivity
         // Banner and Interstitial Ad
         adContainer = findViewById(R.id.adRelative);
         // One request is shared by the banner and the first interstitial load.
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Banner
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's AdSize: a banner the given width in dp, 50 dp high.
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner view: once loaded it shows a blank banner of its AdSize.
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,9 +1,9 @@
 // Stand-in for the ad service's AdRequest: a request that carries nothing.
-package ads;
+package com.google.android.gms.ads;
 
 public class AdRequest
 {
-    public static class AdRequestBuilder
+    public static class Builder
     {
         public AdRequest build()
         {
