@@ -70,7 +70,6 @@ public class SplashActivity extends Activity
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		event.getAction();
 		return true;
 	}
 }
