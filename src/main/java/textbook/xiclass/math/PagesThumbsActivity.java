@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import reader.SessionAdapter;
 
@@ -27,10 +28,10 @@ public class PagesThumbsActivity extends Activity
             @Override
             public View getView(int position, View convertView, ViewGroup parent)
             {
-                ImageView thumb = new ImageView(getContext());
-                try
+                ImageView thumb = convertView != null ? (ImageView) convertView : new ImageView(getContext());
+                try (InputStream image = getAssets().open("pages/" + getItem(position) + ".png"))
                 {
-                    thumb.setImageDrawable(Drawable.createFromStream(getAssets().open("pages/" + getItem(position) + ".png"), null));
+                    thumb.setImageDrawable(Drawable.createFromStream(image, null));
                 }
                 catch (IOException e)
                 {
